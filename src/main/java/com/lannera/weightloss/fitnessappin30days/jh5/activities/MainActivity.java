@@ -432,10 +432,7 @@ public class MainActivity extends e implements
                                 }
                                 AdsConfig.fullScreenType += 1;
                             } else {
-                                // Without a loaded interstitial this starts MainActivity again
-                                // instead of the rest day.
-                                Intent intent = new Intent(MainActivity.this.getApplicationContext(), MainActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(MainActivity.this, RestDayActivity.class));
                             }
                             break;
 
@@ -527,7 +524,10 @@ public class MainActivity extends e implements
                                     }
                                     AdsConfig.fullScreenType += 1;
                                 } else {
-                                    Intent intent = new Intent(MainActivity.this.getApplicationContext(), MainActivity.class);
+                                    Intent intent = new Intent(MainActivity.this, DayActivity.class);
+                                    intent.putExtra("day", dayTitles.get(position));
+                                    intent.putExtra("day_num", position);
+                                    intent.putExtra("progress", days.get(position).progress);
                                     startActivity(intent);
                                 }
                                 break;
@@ -594,9 +594,7 @@ public class MainActivity extends e implements
                             // logged, so the dialog callback never crashes the activity.
                             try {
                                 dialog1.dismiss();
-                                String day = dayTitles.get(0);
-                                // The reset uses the title and index of the first day, not of the
-                                // tapped position.
+                                String day = dayTitles.get(position);
                                 database.updateProgress(day, 0.0F);
 
                                 if (days != null)
@@ -607,11 +605,15 @@ public class MainActivity extends e implements
                                 dayAdapter = new DayAdapter(days);
                                 recycler.setAdapter(dayAdapter);
 
-                                --completedDays;
-
-                                // The totals are adjusted by fixed steps, one completed day and 4
-                                // points, rather than recomputed from the reloaded days.
-                                progress -= 4;
+                                // The totals are recomputed from the reloaded days, as ProgressReceiver does.
+                                progress = 0;
+                                completedDays = 0;
+                                for (int d = 0; d < ProgramConfig.DAY_COUNT; d++) {
+                                    progress = (float) (progress + days.get(d).progress * 4.348 / 100.0);
+                                    if (days.get(d).progress >= 99)
+                                        ++completedDays;
+                                }
+                                completedDays = completedDays + (completedDays / 3);
                                 percentText.setText((int) progress + "%");
                                 progressBar.setProgress((int) progress);
 
@@ -619,8 +621,8 @@ public class MainActivity extends e implements
 
                                 Intent i = new Intent(MainActivity.this, DayActivity.class);
                                 i.putExtra("day", day);
-                                i.putExtra("day_num", 0);
-                                i.putExtra("progress", days.get(0).progress);
+                                i.putExtra("day_num", position);
+                                i.putExtra("progress", days.get(position).progress);
 
                                 startActivity(i);
                             } catch (Throwable e) {

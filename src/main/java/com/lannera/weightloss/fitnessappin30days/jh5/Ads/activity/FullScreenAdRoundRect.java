@@ -1,0 +1,10 @@
+package com.lannera.weightloss.fitnessappin30days.jh5.Ads.activity;
+
+import com.lannera.weightloss.fitnessappin30days.jh5.R;
+
+public class FullScreenAdRoundRect extends FullScreenAdBasic {
+    @Override
+    int background() {
+        return R.drawable.ad_roundrect;
+    }
+}
