@@ -5,8 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
@@ -14,8 +12,8 @@ public class InterstitialAd {
         return false;
     }
 
+    /** Nothing is ever shown, so the listener is never called. */
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     /** Nothing is loaded, so nothing is shown. */

@@ -77,8 +77,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    private View rowView(int position) {
+        return main.recycler.getChildAt(position - main.recycler.getFirstVisiblePosition());
+    }
+
     private void tap(int position) {
-        View row = main.recycler.getChildAt(position - main.recycler.getFirstVisiblePosition());
+        View row = rowView(position);
         float x = row.getLeft() + 10, y = (row.getTop() + row.getBottom()) / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         main.recycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -87,7 +91,7 @@ public class MainActivityTest {
     }
 
     private String row(int position) {
-        View row = main.recycler.getChildAt(position - main.recycler.getFirstVisiblePosition());
+        View row = rowView(position);
         return ((TextView) row.findViewById(R.id.dayName)).getText() + " "
                 + ((TextView) row.findViewById(R.id.dayProgress)).getText();
     }
