@@ -125,6 +125,7 @@ public class MainActivity extends e implements
                 editor.putBoolean("daysInserted", true);
                 editor.apply();
             }
+            cursor.close();
         }
 
         if (days != null)
@@ -187,7 +188,7 @@ public class MainActivity extends e implements
         ViewTreeObserver vto = navigationView.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new MenuFontListener(this));
         // ProgressReceiver updates the progress bar and labels when a broadcast with
-        // ACTION_PROGRESS arrives. It is registered here for the life of the activity.
+        // ACTION_PROGRESS arrives. It is registered here and unregistered in onDestroy.
         registerReceiver(progressReceiver, new IntentFilter(ProgressIntentKeys.ACTION_PROGRESS));
 
         // Notification channels exist only from Android O on, and posting without a channel fails
@@ -248,6 +249,7 @@ public class MainActivity extends e implements
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(progressReceiver);
 
         super.onDestroy();
 

@@ -143,6 +143,11 @@ public class MainActivityTest {
         assertLabels("4%", "29 Days left");
         assertEquals("Day 2 100%", row(1));
         assertEquals(100f, new DayDatabase(main).loadDays().get(1).progress, 0);
+
+        // A destroyed main screen leaves no receiver behind.
+        int receivers = shadowOf(main.getApplication()).getRegisteredReceivers().size();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertEquals(receivers, shadowOf(main.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test
