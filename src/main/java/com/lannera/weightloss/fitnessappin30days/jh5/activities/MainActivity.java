@@ -14,8 +14,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +32,8 @@ import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lannera.weightloss.fitnessappin30days.jh5.Ads.activity.FullScreenAdBasic;
 import com.lannera.weightloss.fitnessappin30days.jh5.Ads.activity.FullScreenAdGradient;
 import com.lannera.weightloss.fitnessappin30days.jh5.Ads.activity.FullScreenAdRoundRect;
@@ -54,7 +58,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends e implements
+public class MainActivity extends AppCompatActivity implements
         NavigationView.OnNavigationItemSelectedListener {
 
 
@@ -102,8 +106,8 @@ public class MainActivity extends e implements
         context = this;
         dayObjects = new ArrayList<>();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        d().a().b();
+        setSupportActionBar(toolbar);
+        getDelegate().getSupportActionBar().setDisplayShowTitleEnabled(false);
         percentText = ((TextView) findViewById(R.id.percentScore));
         daysLeftText = ((TextView) findViewById(R.id.daysLeft));
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -178,10 +182,10 @@ public class MainActivity extends e implements
             dayTitles.add("Day " + i);
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(
-                this, drawer, toolbar);
-        drawer.a(toggle);
-        toggle.c();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         nav_Menu = navigationView.getMenu();
@@ -241,8 +245,8 @@ public class MainActivity extends e implements
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.b()) {
-            drawer.a();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
         else super.onBackPressed();
     }
@@ -317,7 +321,7 @@ public class MainActivity extends e implements
             }
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -586,12 +590,12 @@ public class MainActivity extends e implements
                         startActivity(intent);
                     }
                 } else {
-                    new f.a(activity)
-                            .a("Confirm!").a(android.support.v4.a.a.c(activity, R.color.textColor))
-                            .b("Would you like to repeat this workout?").b(android.support.v4.a.a.c(activity, R.color.textColor))
-                            .c("Yes").c(android.support.v4.a.a.c(activity, R.color.activecolor)).a(new f.i() {
+                    new MaterialDialog.Builder(activity)
+                            .title("Confirm!").titleColor(ContextCompat.getColor(activity, R.color.textColor))
+                            .content("Would you like to repeat this workout?").contentColor(ContextCompat.getColor(activity, R.color.textColor))
+                            .positiveText("Yes").positiveColor(ContextCompat.getColor(activity, R.color.activecolor)).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public final void a(f dialog1) {
+                        public final void onClick(MaterialDialog dialog1, DialogAction which) {
                             // Any failure while resetting and opening the day is caught and
                             // logged, so the dialog callback never crashes the activity.
                             try {
@@ -631,12 +635,12 @@ public class MainActivity extends e implements
                                 ErrorLogger.log(e);
                             }
                         }
-                    }).d("No").d(android.support.v4.a.a.c(activity, R.color.activecolor)).b(new f.i() {
+                    }).negativeText("No").negativeColor(ContextCompat.getColor(activity, R.color.activecolor)).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public final void a(f dialog) {
+                        public final void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
-                    }).b();
+                    }).show();
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Turns a single tap on a list row into onItemClick with the row's position. */
-public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
+public class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     private final ItemClickCallback callback;
     private final GestureDetector detector;
 

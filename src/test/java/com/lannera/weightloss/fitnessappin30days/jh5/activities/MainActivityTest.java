@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -22,6 +24,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lannera.weightloss.fitnessappin30days.jh5.Ads.activity.FullScreenAdBasic;
 import com.lannera.weightloss.fitnessappin30days.jh5.Ads.activity.FullScreenAdGradient;
@@ -41,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -78,7 +82,7 @@ public class MainActivityTest {
     }
 
     private View rowView(int position) {
-        return main.recycler.getChildAt(position - main.recycler.getFirstVisiblePosition());
+        return main.recycler.getLayoutManager().findViewByPosition(position);
     }
 
     private void tap(int position) {
@@ -108,19 +112,28 @@ public class MainActivityTest {
     }
 
     private TextView drawerLabel(int i) {
-        return (TextView) main.navigationView.getChildAt(i);
+        ArrayList<View> found = new ArrayList<>();
+        main.navigationView.findViewsWithText(found, main.nav_Menu.getItem(i).getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
+    }
+
+    private void tapDrawerItem(int i) {
+        ((View) drawerLabel(i).getParent()).performClick();
+        idle();
     }
 
     @Test
     public void firstStartSeedsThirtyDaysOnce() {
         assertLabels("0%", "30 Days left");
-        assertEquals(30, main.recycler.getAdapter().getCount());
+        RecyclerView.Adapter adapter = main.recycler.getAdapter();
+        assertEquals(30, adapter.getItemCount());
         for (int i = 0; i < 30; i++) {
-            View row = main.recycler.getAdapter().getView(i, null, main.recycler);
-            assertEquals("Day " + (i + 1), ((TextView) row.findViewById(R.id.dayName)).getText().toString());
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(main.recycler, 0);
+            adapter.bindViewHolder(holder, i);
+            assertEquals("Day " + (i + 1), ((TextView) holder.itemView.findViewById(R.id.dayName)).getText().toString());
         }
         main = start();
-        assertEquals(30, main.recycler.getAdapter().getCount());
+        assertEquals(30, main.recycler.getAdapter().getItemCount());
         assertEquals(30, new DayDatabase(main).loadDays().size());
     }
 
@@ -208,15 +221,15 @@ public class MainActivityTest {
         assertLabels("13%", "26 Days left");
 
         tap(1);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertLabels("13%", "26 Days left");
 
         tap(1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         assertEquals(0f, database.loadDays().get(1).progress, 0);
         assertEquals(100f, database.loadDays().get(0).progress, 0);
@@ -231,8 +244,7 @@ public class MainActivityTest {
         new DayDatabase(main).updateProgress("Day 1", 100);
         main = start();
         assertLabels("4%", "29 Days left");
-        drawerLabel(2).performClick();
-        idle();
+        tapDrawerItem(2);
         assertLabels("0%", "30 Days left");
         assertEquals("Day 1 0%", row(0));
         main = start();
@@ -252,17 +264,27 @@ public class MainActivityTest {
         for (int i = 0; i < toolbar.getChildCount(); i++)
             if (toolbar.getChildAt(i) instanceof ImageButton)
                 toolbar.getChildAt(i).performClick();
-        assertTrue(main.navigationView.isShown());
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();
-        assertFalse(main.navigationView.isShown());
+        settle(drawer);
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
         assertFalse(main.isFinishing());
 
-        drawerLabel(0).performClick();
+        tapDrawerItem(0);
         assertEquals(active, color(drawerLabel(0)));
         assertEquals(main.getColor(R.color.black), color(drawerLabel(1)));
         assertEquals(main.getColor(R.color.black), color(drawerLabel(2)));
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    // Robolectric draws no frames, so the drawer's slide is run to its end here.
+    private static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        idle();
     }
 
     private static int color(TextView label) {
@@ -271,7 +293,7 @@ public class MainActivityTest {
 
     @Test
     public void reminderPostsADailyNotification() throws Exception {
-        drawerLabel(1).performClick();
+        tapDrawerItem(1);
         AlarmMainActivity alarm = Robolectric.buildActivity(AlarmMainActivity.class, started(AlarmMainActivity.class)).setup().get();
         TimePicker picker = alarm.findViewById(R.id.timePicker);
         picker.setCurrentHour(7);
