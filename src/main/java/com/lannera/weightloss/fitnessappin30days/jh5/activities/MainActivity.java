@@ -1,6 +1,5 @@
 package com.lannera.weightloss.fitnessappin30days.jh5.activities;
 
-import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -29,6 +28,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -88,16 +89,15 @@ public class MainActivity extends AppCompatActivity implements
      * Entry screen of the program: seeds the day table on first run, shows overall progress and
      * lists the days, and routes each day tap through the ad rotation to a day or rest-day screen.
      */
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // call throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask, so
         // only that flag changes.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -349,7 +349,6 @@ public class MainActivity extends AppCompatActivity implements
             this.activity = activity;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public final void onGlobalLayout() {
             ArrayList<View> arrayMenuText = new ArrayList<>();
@@ -368,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements
                 }
                 // Flag 1 is View.FIND_VIEWS_WITH_TEXT, matching views whose text equals the item
                 // title. The title is set above first, so the match uses the current title.
-                activity.navigationView.findViewsWithText(arrayMenuText, activity.nav_Menu.getItem(i).getTitle(), 1);
+                activity.navigationView.findViewsWithText(arrayMenuText, activity.nav_Menu.getItem(i).getTitle(), View.FIND_VIEWS_WITH_TEXT);
             }
 
             for (View view : arrayMenuText) {
