@@ -105,11 +105,11 @@ public class MainActivity extends AppCompatActivity implements
         screenHeight = displaymetrics.heightPixels;
         context = this;
         dayObjects = new ArrayList<>();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getDelegate().getSupportActionBar().setDisplayShowTitleEnabled(false);
-        percentText = ((TextView) findViewById(R.id.percentScore));
-        daysLeftText = ((TextView) findViewById(R.id.daysLeft));
+        percentText = findViewById(R.id.percentScore);
+        daysLeftText = findViewById(R.id.daysLeft);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         database = new DayDatabase(this);
 
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements
         // are shown as left.
         daysLeftText.setText((ProgramConfig.DAY_COUNT - completedDays) + " Days left");
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         layoutManager = new GridLayoutManager(this, 1);
         dayAdapter = new DayAdapter(days);
         dayTitles = new ArrayList<>();
@@ -181,12 +181,12 @@ public class MainActivity extends AppCompatActivity implements
         for (int i = 1; i <= ProgramConfig.DAY_COUNT; i++) {
             dayTitles.add("Day " + i);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         nav_Menu = navigationView.getMenu();
         ViewTreeObserver vto = navigationView.getViewTreeObserver();
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements
                 break;
             }
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements
             }
 
             for (View view : arrayMenuText) {
-                Typeface roboto = (Typeface.createFromAsset(activity.getAssets(), "fonts/roboto_medium.ttf"));
+                Typeface roboto = Typeface.createFromAsset(activity.getAssets(), "fonts/roboto_medium.ttf");
                 ((TextView) view).setTypeface(roboto, Typeface.NORMAL);
             }
 
@@ -683,7 +683,6 @@ public class MainActivity extends AppCompatActivity implements
                 // The adapter holds this same days list, so notifying it is enough to show the
                 // changed entry.
                 activity.dayAdapter.notifyDataSetChanged();
-                String.valueOf(progress2);
             } catch (Throwable e) {
                 ErrorLogger.log(e);
             }

@@ -21,7 +21,7 @@ public class AlarmMainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm);
-        final TimePicker picker = (TimePicker) findViewById(R.id.timePicker);
+        final TimePicker picker = findViewById(R.id.timePicker);
         findViewById(R.id.setReminder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
