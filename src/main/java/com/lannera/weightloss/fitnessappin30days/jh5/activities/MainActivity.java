@@ -263,20 +263,20 @@ public class MainActivity extends AppCompatActivity implements
     public final boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.trainingplan: {
-                MenuItem tools_item = nav_Menu.findItem(R.id.reminder);
-                MenuItem share_item = nav_Menu.findItem(R.id.restartprogress);
+                MenuItem reminderItem = nav_Menu.findItem(R.id.reminder);
+                MenuItem restartItem = nav_Menu.findItem(R.id.restartprogress);
                 // Create new SpannableString
                 SpannableString styledString = new SpannableString(item.getTitle());
                 // Highlight the selected item over the entire text
                 styledString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.activecolor)), 0, styledString.length(), 0);
                 // Set the MenuItem's title
                 item.setTitle(styledString);
-                SpannableString s = new SpannableString(tools_item.getTitle());
+                SpannableString s = new SpannableString(reminderItem.getTitle());
                 s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 0, s.length(), 0);
-                tools_item.setTitle(s);
-                SpannableString s2 = new SpannableString(share_item.getTitle());
+                reminderItem.setTitle(s);
+                SpannableString s2 = new SpannableString(restartItem.getTitle());
                 s2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 0, s2.length(), 0);
-                share_item.setTitle(s2);
+                restartItem.setTitle(s2);
                 item.setChecked(true);
                 break;
             }
