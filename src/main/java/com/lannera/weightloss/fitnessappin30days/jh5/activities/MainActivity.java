@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements
         dayObjects = new ArrayList<>();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getDelegate().getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         percentText = findViewById(R.id.percentScore);
         daysLeftText = findViewById(R.id.daysLeft);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
